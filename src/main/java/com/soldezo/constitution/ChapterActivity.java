@@ -104,10 +104,10 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Intent i = new Intent(getApplicationContext(), ContentActivity.class);
-                // The group and child positions are used as indexes into the list that
-                // ContentActivity loads for the same type. Both screens must therefore order
-                // chapters and parts identically.
-                i.putExtra("chapter", groupPosition);
+                // The shown group's index in chapters and the child position are used as indexes
+                // into the list that ContentActivity loads for the same type. Both screens must
+                // therefore order chapters and parts identically.
+                i.putExtra("chapter", chapters.indexOf(chapterAdapter.getGroup(groupPosition)));
                 i.putExtra("part", childPosition);
                 i.putExtra("type", type);
                 startActivity(i);

@@ -99,6 +99,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             language = new SelectLangauages().get(getApplicationContext());
         }
+        gt.language = language;
 
 
         try {

@@ -167,7 +167,7 @@ public class AppTest {
     }
 
     @Test
-    @Config(qualifiers = "h250dp")
+    @Config(qualifiers = "h200dp")
     public void partShowsTitlesAndRowsAtTheClickedRow() {
         ContentActivity part = open("Chapters", 0, 0, 2, null);
         assertEquals("Article II - Principles and State Policies", text(part, R.id.tvChapter));

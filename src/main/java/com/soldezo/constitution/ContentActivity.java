@@ -71,6 +71,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
     AdView adView2;
     private String title = "";
     private String language = "en";
+    private android.os.Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,6 +158,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         mETSearchText.addTextChangedListener(this);
         fab.setOnClickListener(this);
 
+        fontSize = new SelectFont().get(getApplicationContext());
         fabSpeedDial.setMenuListener(new SimpleMenuListenerAdapter() {
             @Override
             public boolean onMenuItemSelected(MenuItem menuItem) {
@@ -164,8 +166,8 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
                     case R.id.one:
 
 
-                        // Font size starts at 17 each time the activity is created and moves by 1
-                        // per tap, so two taps give 19. The value is saved through SelectFont, and
+                        // Font size starts at the saved size (17 until one is saved) and moves by 1
+                        // per tap, so two taps from 17 give 19. The value is saved through SelectFont, and
                         // the adapter is redrawn to pick it up.
                         fontSize = fontSize + 1;
 
@@ -187,7 +189,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
 
                         // The link carries the same values as the intent extras so it can reopen
                         // this position. A null search is written as the text "null".
-                        String link = getString(R.string.app_url)+"?chapter="+chapterNumber+"&part="+part+"&clicked="+clicked+"&type="+type+"&search="+search+"&lg="+new SelectLangauages().get(getApplicationContext());
+                        String link = getString(R.string.app_url)+"?chapter="+chapterNumber+"&part="+part+"&clicked="+clicked+"&type="+type+"&search="+android.net.Uri.encode(search)+"&lg="+language;
                         String shareBody = getString(R.string.app_name) +" | "+title;
                         Intent sharingIntent = new Intent();
                         sharingIntent.setAction(Intent.ACTION_SEND);
@@ -207,7 +209,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
 
         // Rate App
 
-        final android.os.Handler handler = new android.os.Handler();
+        handler = new android.os.Handler();
         // The rating check runs 5000 ms (5 s) after creation.
         handler.postDelayed(new Runnable() {
             @Override
@@ -215,6 +217,13 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
                 rateApp();
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The rating check must not run on a screen that is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

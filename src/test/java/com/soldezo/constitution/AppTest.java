@@ -199,25 +199,32 @@ public class AppTest {
         assertEquals(18, new SelectFont().get(part));
     }
 
+    private static String share(ContentActivity screen) {
+        speedDial(screen, R.id.three);
+        Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return shared.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     /** Shares a part, then starts the app with the shared link, as a tap on the link does. */
     @Test
     public void sharedLinkReopensThePartInItsLanguage() {
         new SelectLangauages().set(RuntimeEnvironment.getApplication(), "fil");
         ContentActivity part = open("Schedules", 1, 0, 0, null);
-        speedDial(part, R.id.three);
-        Intent shared = shadowOf(part).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String link = "https://example.com/constitution?chapter=1&part=0&clicked=0&type=Schedules&search=null&lg=fil";
-        assertEquals("Constitution | Iskedyul 2 - Mga Panunumpa\n" + link, shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Constitution | Iskedyul 2 - Mga Panunumpa\n" + link, share(part));
         new SelectLangauages().set(part, "en");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         ContentActivity reopened = next(main, ContentActivity.class);
         assertEquals("Iskedyul 2 - Mga Panunumpa", text(reopened, R.id.tvChapter));
         assertEquals("Bahagi 1 Panunumpa sa Tungkulin", text(reopened, R.id.tvPartTitle));
+        assertEquals("Constitution | Iskedyul 2 - Mga Panunumpa\n" + link, share(reopened));
     }
 
     @Test
     public void rateDialogShowsOnTheThirdLaunchADayAfterInstall() {
         SharedPreferences rate = RuntimeEnvironment.getApplication().getSharedPreferences("android_rate_pref_file", 0);
+        // A part left within the 5 s counts no launch.
+        Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("type", "Chapters")).setup().destroy();
         for (int launch = 1; launch <= 3; launch++) {
             open("Chapters", 0, 0, 0, null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -66,7 +66,7 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
         getWindow();
        gt = new GetContent();
        gt.mContext = getApplicationContext();
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -79,7 +79,7 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
         Advert adv = new Advert();
         AdRequest adRequest = adv.loadAD();
         adView2.loadAd(adRequest);
-        EditText editText = (EditText) findViewById(R.id.ed_search_text);
+        EditText editText = findViewById(R.id.ed_search_text);
         editText.addTextChangedListener(this);
 
         // The caller must pass a "type" extra. Without it, type is null and the comparison below

@@ -121,7 +121,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         mToolbar.setTitle("");
-        TextView tvChapter = (TextView) mToolbar.findViewById(R.id.tvChapter);
+        TextView tvChapter = mToolbar.findViewById(R.id.tvChapter);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -54,7 +54,7 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
     private GetContent gt;
     private List<Chapter> chapters;
     @BindView(R.id.adView2)
-    com.google.android.gms.ads.AdView adView2;
+    AdView adView2;
     private Gson gson = new Gson();
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.soldezo.constitution;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -71,7 +72,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
     AdView adView2;
     private String title = "";
     private String language = "en";
-    private android.os.Handler handler;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +190,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
 
                         // The link carries the same values as the intent extras so it can reopen
                         // this position. A null search is written as the text "null".
-                        String link = getString(R.string.app_url)+"?chapter="+chapterNumber+"&part="+part+"&clicked="+clicked+"&type="+type+"&search="+android.net.Uri.encode(search)+"&lg="+language;
+                        String link = getString(R.string.app_url)+"?chapter="+chapterNumber+"&part="+part+"&clicked="+clicked+"&type="+type+"&search="+Uri.encode(search)+"&lg="+language;
                         String shareBody = getString(R.string.app_name) +" | "+title;
                         Intent sharingIntent = new Intent();
                         sharingIntent.setAction(Intent.ACTION_SEND);
@@ -209,7 +210,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
 
         // Rate App
 
-        handler = new android.os.Handler();
+        handler = new Handler();
         // The rating check runs 5000 ms (5 s) after creation.
         handler.postDelayed(new Runnable() {
             @Override

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.claudiodegio.msv.BaseMaterialSearchView;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -76,9 +75,7 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
 
 
         // load advert
-        Advert adv = new Advert();
-        AdRequest adRequest = adv.loadAD();
-        adView2.loadAd(adRequest);
+        adView2.loadAd(new Advert().loadAD());
         EditText editText = findViewById(R.id.ed_search_text);
         editText.addTextChangedListener(this);
 

@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.claudiodegio.msv.BaseMaterialSearchView;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.soldezo.constitution.Adapter.ContentListViewApapter;
@@ -81,9 +80,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         ButterKnife.bind(this);
         gt.mContext = getApplicationContext();
         getWindow();
-        Advert adv = new Advert();
-        AdRequest adRequest = adv.loadAD();
-        adView2.loadAd(adRequest);
+        adView2.loadAd(new Advert().loadAD());
 
 
         Bundle getData = getIntent().getExtras();
@@ -172,15 +169,13 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
                         // the adapter is redrawn to pick it up.
                         fontSize = fontSize + 1;
 
-                        SelectFont selectFont = new SelectFont();
-                        selectFont.set(getApplicationContext(), fontSize);
+                        new SelectFont().set(getApplicationContext(), fontSize);
                         adapter.notifyDataSetChanged();
 
                         break;
                     case R.id.two:
                         fontSize = fontSize - 1;
-                        selectFont = new SelectFont();
-                        selectFont.set(getApplicationContext(), fontSize);
+                        new SelectFont().set(getApplicationContext(), fontSize);
                         adapter.notifyDataSetChanged();
 
                         break;

@@ -83,18 +83,18 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         adView2.loadAd(new Advert().loadAD());
 
 
-        Bundle getData = getIntent().getExtras();
-        chapterNumber = getData.getInt("chapter");
-        part = getData.getInt("part");
+        Bundle extras = getIntent().getExtras();
+        chapterNumber = extras.getInt("chapter");
+        part = extras.getInt("part");
         // A missing "clicked" extra reads as 0, which means no scroll below.
-        clicked = getData.getInt("clicked");
-        type = getData.getString("type");
+        clicked = extras.getInt("clicked");
+        type = extras.getString("type");
 
 
         // An explicit "language" extra overrides the saved language choice.
-        if (getData.getString("language") != null) {
+        if (extras.getString("language") != null) {
 
-            language = getData.getString("language");
+            language = extras.getString("language");
         } else {
             language = new SelectLangauages().get(getApplicationContext());
         }
@@ -102,7 +102,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
 
 
         try {
-            search = getData.getString("search");
+            search = extras.getString("search");
         } catch (Exception e) {
 
         }
